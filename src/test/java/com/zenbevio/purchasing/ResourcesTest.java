@@ -2,6 +2,7 @@ package com.zenbevio.purchasing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -47,7 +48,9 @@ public class ResourcesTest {
       }
       assertEquals(0, res.getInteger(R.integer.google_play_services_version));
       for (Field f : R.style.class.getFields()) {
-         res.newTheme().applyStyle(f.getInt(null), true);
+         Resources.Theme theme = res.newTheme();
+         theme.applyStyle(f.getInt(null), true);
+         assertTrue(theme.toString().contains("Themes=[" + res.getResourceName(f.getInt(null))));
       }
    }
 
